@@ -17,7 +17,7 @@ public class Service {
 
 	/**
 	 * Lists, for the input's adapterTypeName, every connection node of that type under the
-	 * packages folder, with its connectionAlias and packageName.
+	 * packages folder in path order, with its connectionAlias and packageName.
 	 */
 	public static IData doInvoke(NSName service, IData input) throws Exception {
 		if (!"pub.art.connection:listAdapterConnections".equals(service.toString())) {
@@ -25,7 +25,7 @@ public class Service {
 		}
 		List<Path> nodeFiles;
 		try (Stream<Path> files = Files.walk(Server.getResources().getPackagesDir().toPath())) {
-			nodeFiles = files.filter(file -> file.endsWith("node.ndf")).collect(Collectors.toList());
+			nodeFiles = files.filter(file -> file.endsWith("node.ndf")).sorted().collect(Collectors.toList());
 		}
 		List<IData> connections = new ArrayList<>();
 		for (Path file : nodeFiles) {

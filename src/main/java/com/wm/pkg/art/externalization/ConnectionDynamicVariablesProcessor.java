@@ -202,8 +202,13 @@ public class ConnectionDynamicVariablesProcessor extends IDataXMLCoderDynamicVar
 					String connName = IDataUtil.getString(cursor2, DynamicVariablesConstants.CONNECTION_ALIAS);
 					String pkgName = IDataUtil.getString(cursor2, DynamicVariablesConstants.PACKAGE_NAME);
 					NSNode node = Namespace.current().getNode(NSName.create(connName));
+					// A connection without a node or connection properties has nothing to list.
+					if (null == node)
+						continue;
 					IData asData = node.getAsData();
 					IData connectionNodeProperties = getConnectionProperties(asData);
+					if (null == connectionNodeProperties)
+						continue;
 					iDataCursor = connectionNodeProperties.getCursor();
 					while (iDataCursor.next()) {
 						String key = iDataCursor.getKey();
@@ -211,10 +216,9 @@ public class ConnectionDynamicVariablesProcessor extends IDataXMLCoderDynamicVar
 								+ DynamicVariablesConstants.DOT + pkgName + DynamicVariablesConstants.DOT
 								+ connName.replace(":", DynamicVariablesConstants.DOT) + DynamicVariablesConstants.DOT
 								+ key;
-						// Assumes every connection setting is a string; any other type throws and
-						// ends this adapter type.
-						String value = (String) iDataCursor.getValue();
-						template.setProperty(propertyKey, value);
+						// Only string settings are listed, as process() writes strings.
+						if (iDataCursor.getValue() instanceof String)
+							template.setProperty(propertyKey, (String) iDataCursor.getValue());
 					}
 				}
 			} catch (Exception e) {

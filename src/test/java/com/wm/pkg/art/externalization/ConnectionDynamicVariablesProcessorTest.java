@@ -67,8 +67,11 @@ public class ConnectionDynamicVariablesProcessorTest {
 		writeNode("Pkg", "conns:db", "JDBCAdapter", "user", "u1");
 		writeNode("Other", "sap.conns:erp", "WmSAP", "client", "100", "user", "u2");
 		writeNode("Pkg", "conns:other", "OtherAdapter", "user", "u3");
+		// Listed before conns:db; neither may end the listing
+		writeNode("Pkg", "conns:bad", "JDBCAdapter", "port", 5, "user", "u4");
+		writeNode("Pkg", "conns:bare", "JDBCAdapter");
 
-		assertEquals(properties("artConnection.Pkg.conns.db.user", "u1",
+		assertEquals(properties("artConnection.Pkg.conns.db.user", "u1", "artConnection.Pkg.conns.bad.user", "u4",
 				"artConnection.Other.sap.conns.erp.client", "100",
 				"artConnection.Other.sap.conns.erp.user", "u2"), processor.getTemplateProperties());
 	}
@@ -83,15 +86,16 @@ public class ConnectionDynamicVariablesProcessorTest {
 
 	/**
 	 * Writes a connection node as the host keeps it: its settings in connectionProperties, encoded
-	 * into IRTNODE_PROPERTY.
+	 * into IRTNODE_PROPERTY. With no settings the node has no connectionProperties.
 	 */
-	private File writeNode(String pkg, String alias, String adapterType, String... settings) throws Exception {
+	private File writeNode(String pkg, String alias, String adapterType, Object... settings) throws Exception {
 		IData connectionProperties = IDataFactory.create();
 		for (int i = 0; i < settings.length; i += 2) {
-			IDataUtil.put(connectionProperties.getCursor(), settings[i], settings[i + 1]);
+			IDataUtil.put(connectionProperties.getCursor(), (String) settings[i], settings[i + 1]);
 		}
 		IData nodeProperties = IDataFactory.create();
-		IDataUtil.put(nodeProperties.getCursor(), DynamicVariablesConstants.CONNECTION_PROPERTIES, connectionProperties);
+		if (settings.length > 0)
+			IDataUtil.put(nodeProperties.getCursor(), DynamicVariablesConstants.CONNECTION_PROPERTIES, connectionProperties);
 		IData node = IDataFactory.create();
 		IDataCursor cursor = node.getCursor();
 		IDataUtil.put(cursor, DynamicVariablesConstants.NODE_NSNAME, alias);
