@@ -217,8 +217,9 @@ public class ConnectionDynamicVariablesProcessor extends IDataXMLCoderDynamicVar
 								+ connName.replace(":", DynamicVariablesConstants.DOT) + DynamicVariablesConstants.DOT
 								+ key;
 						// Only string settings are listed, as process() writes strings.
-						if (iDataCursor.getValue() instanceof String)
-							template.setProperty(propertyKey, (String) iDataCursor.getValue());
+						Object value = iDataCursor.getValue();
+						if (value instanceof String)
+							template.setProperty(propertyKey, (String) value);
 					}
 				}
 			} catch (Exception e) {
