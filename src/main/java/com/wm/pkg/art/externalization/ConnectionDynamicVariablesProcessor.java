@@ -42,7 +42,7 @@ public class ConnectionDynamicVariablesProcessor extends IDataXMLCoderDynamicVar
 	 * Example: con "a.b.conn.user" gives connection "a.b.conn", file path ending in
 	 * a/b/conn/node.ndf, and config entry "user" mapped to value. Any failure is rethrown wrapped.
 	 */
-	private ConnectionDynamicVariable createConnectionDyanmicVariable(String pkg, String con, String value)
+	private ConnectionDynamicVariable createConnectionDynamicVariable(String pkg, String con, String value)
 			throws DynamicVariablesException {
 		try {
 			ConnectionDynamicVariable info = new ConnectionDynamicVariable(DynamicVariablesUtils.omitLastToken(con),
@@ -153,7 +153,7 @@ public class ConnectionDynamicVariablesProcessor extends IDataXMLCoderDynamicVar
 					if (null == (var = dynamicVarMap.get(dynamicKey))) {
 						// The group name is passed as the package and the key as the connection
 						// path.
-						dynamicVarMap.put(dynamicKey, createConnectionDyanmicVariable(con, key, conProp.getProperty(key)));
+						dynamicVarMap.put(dynamicKey, createConnectionDynamicVariable(con, key, conProp.getProperty(key)));
 					} else {
 						if (null != DynamicVariablesUtils.getLastToken(key.trim()))
 							var.getConfigMap().put(DynamicVariablesUtils.getLastToken(key), conProp.getProperty(key));
@@ -184,10 +184,10 @@ public class ConnectionDynamicVariablesProcessor extends IDataXMLCoderDynamicVar
 	 */
 	public Properties getTemplateProperties() {
 		Properties template = new Properties();
-		for (int i = 0; i < DynamicVariablesConstants.adpaterTypes.length; i++) {
+		for (int i = 0; i < DynamicVariablesConstants.adapterTypes.length; i++) {
 			IData input = IDataFactory.create();
 			IDataCursor cursor = input.getCursor();
-			IDataUtil.put(cursor, DynamicVariablesConstants.ADAPTER_TYPE_NAME, DynamicVariablesConstants.adpaterTypes[i]);
+			IDataUtil.put(cursor, DynamicVariablesConstants.ADAPTER_TYPE_NAME, DynamicVariablesConstants.adapterTypes[i]);
 			IData result;
 			try {
 				result = Service.doInvoke(

@@ -39,6 +39,6 @@ public class DynamicVariablesConstants {
 	/**
 	 * Adapter types queried, in this order, when building the template properties.
 	 */
-	public static final String[] adpaterTypes = new String[] {JDBC_ADAPTER,MQ_ADAPTER,SAP_ADAPTER};
+	public static final String[] adapterTypes = new String[] {JDBC_ADAPTER,MQ_ADAPTER,SAP_ADAPTER};
 	
 }
