@@ -198,9 +198,9 @@ public class ConnectionDynamicVariablesProcessor extends IDataXMLCoderDynamicVar
 				// Throws if the service returns no connection list; that exception is swallowed
 				// below and the rest of this adapter type is skipped.
 				for (IData iData : iDataArray) {
-					IDataCursor cursor2 = iData.getCursor();
-					String connName = IDataUtil.getString(cursor2, DynamicVariablesConstants.CONNECTION_ALIAS);
-					String pkgName = IDataUtil.getString(cursor2, DynamicVariablesConstants.PACKAGE_NAME);
+					IDataCursor connectionCursor = iData.getCursor();
+					String connName = IDataUtil.getString(connectionCursor, DynamicVariablesConstants.CONNECTION_ALIAS);
+					String pkgName = IDataUtil.getString(connectionCursor, DynamicVariablesConstants.PACKAGE_NAME);
 					NSNode node = Namespace.current().getNode(NSName.create(connName));
 					// A connection without a node or connection properties has nothing to list.
 					if (null == node)
