@@ -75,9 +75,7 @@ public class ConnectionDynamicVariablesProcessor extends IDataXMLCoderDynamicVar
 			if (null != nodeProperties) {
 				IDataCursor connPropertiesCursor = nodeProperties.getCursor();
 
-				IData connectionNodeProperties = (IData) IDataUtil.get(connPropertiesCursor,
-						DynamicVariablesConstants.CONNECTION_PROPERTIES);
-				return connectionNodeProperties;
+				return (IData) IDataUtil.get(connPropertiesCursor, DynamicVariablesConstants.CONNECTION_PROPERTIES);
 			}
 		}
 		return null;
@@ -105,13 +103,10 @@ public class ConnectionDynamicVariablesProcessor extends IDataXMLCoderDynamicVar
 				// Assumes the decoded properties contain a connectionProperties record; without it
 				// this dereference throws.
 				IDataCursor iDataCursor = connectionNodeProperties.getCursor();
-				Set<Map.Entry<String, String>> entrySet = connectionProperties.entrySet();
-				for (Map.Entry<String, String> entry : entrySet) {
+				for (Map.Entry<String, String> entry : connectionProperties.entrySet()) {
 					if (iDataCursor.first(entry.getKey())) {
 						IDataUtil.put(iDataCursor, entry.getKey(), entry.getValue());
-						if (false == isModified) {
-							isModified = true;
-						}
+						isModified = true;
 					}
 				}
 

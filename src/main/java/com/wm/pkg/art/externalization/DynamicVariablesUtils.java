@@ -52,8 +52,7 @@ public class DynamicVariablesUtils {
 
 			coder.encode(bos, data);
 
-			String s = new String(Base64.encode(bos.toByteArray(), false), DynamicVariablesConstants.DEFAULT_ENCODING);
-			return s;
+			return new String(Base64.encode(bos.toByteArray(), false), DynamicVariablesConstants.DEFAULT_ENCODING);
 		} catch (Throwable e) {
 			return null;
 		} finally {
