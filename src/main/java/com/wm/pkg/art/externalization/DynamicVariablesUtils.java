@@ -19,12 +19,12 @@ public class DynamicVariablesUtils {
 		String[] tokens = self.split("\\.");
 		String ret = null;
 		if (tokens.length > 0) {
-			ret = tokens[0] + ".";
+			ret = tokens[0] + DynamicVariablesConstants.DOT;
 			// joins every dot-separated token except the last one
 			for (int i = 1; i < tokens.length - 1; i++) {
 				ret = ret + tokens[i];
 				if (i != tokens.length - 2) {
-					ret = ret + ".";
+					ret = ret + DynamicVariablesConstants.DOT;
 				}
 			}
 		}
@@ -95,7 +95,7 @@ public class DynamicVariablesUtils {
 	 * last token of con is dropped first.
 	 */
 	public static String constructFilePath(String pkg, String con) {
-		return Server.getResources().getPackageDir(pkg) + DynamicVariablesConstants.NS_DIRECTORY + omitLastToken(con).replace(".", File.separator)
+		return Server.getResources().getPackageDir(pkg) + DynamicVariablesConstants.NS_DIRECTORY + omitLastToken(con).replace(DynamicVariablesConstants.DOT, File.separator)
 				+ DynamicVariablesConstants.NODE_NDF_FILE;
 	}
 }
